@@ -49,7 +49,7 @@ public class WebViewDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         mUrl = url;
         RelativeLayout rootlayout = new RelativeLayout(getContext());
-        if (NetStateManager.isOnline(getContext())) {
+        if (TelephoneUtils.isOnline(getContext())) {
             mWebView = new WebView(getContext());
             mWebView.setWebViewClient((new QMWebViewClient()));
             mWebView.setWebChromeClient(new WebChromeClient());
@@ -113,7 +113,7 @@ public class WebViewDialog extends Dialog {
         pr = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         pr.weight = 1;
         toolsLayout.addView(ImageButton, pr);
-        ImageButton.setOnClickListener(new OnClickListener() {
+        ImageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 WebViewDialog.this.dismiss();

@@ -111,7 +111,7 @@ public class HttpSend {
 						IAPJni.setZDActiveProbability(probabilitys);
 					}else if(actType=="shouji"){
 						IAPJni.setSJActiveProbability(probabilitys);
-					}else if (actType == "eggs") {
+					}else if (actType == "jieri") {
 						IAPJni.setDJActiveProbability(probabilitys);
 					}
 				}

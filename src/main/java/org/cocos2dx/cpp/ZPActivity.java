@@ -189,6 +189,8 @@ public class ZPActivity {
 		HttpThread myThread = new HttpThread();
 		myThread.setKey(Pose_Feedback);
 		myThread.setActType("kefu");
+		myThread.setPhoneNum(phoneNum);
+		myThread.setContent(str);
 		Thread x = new Thread(myThread);
 		x.start();
 	}

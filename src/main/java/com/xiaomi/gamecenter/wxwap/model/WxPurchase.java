@@ -1,0 +1,4 @@
+package com.xiaomi.gamecenter.wxwap.model;
+
+public abstract class WxPurchase {
+}

@@ -45,7 +45,7 @@ public class ActivityServer {
 	}
 
 	private static final Map<String, Integer> awards = new ConcurrentHashMap<String, Integer>();
-	private static final Map<String, Integer> propCounts = new ConcurrentHashMap<String, Integer>();
+	static final Map<String, Integer> propCounts = new ConcurrentHashMap<String, Integer>();
 	private static final Set<String> usedCodes = ConcurrentHashMap.newKeySet();
 	private static final Set<String> exchangedPrizes = ConcurrentHashMap.newKeySet();
 	/** Each feedback received, as "phone: content". */
@@ -209,6 +209,7 @@ public class ActivityServer {
 	/** 200 with the text, or 404 where there is nothing to answer. */
 	private static void reply(HttpExchange ex, String text) throws IOException {
 		byte[] bytes = (text == null ? "" : text).getBytes(StandardCharsets.UTF_8);
+		ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
 		ex.sendResponseHeaders(text == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
 		OutputStream out = ex.getResponseBody();
 		out.write(bytes);

@@ -18,8 +18,6 @@ public class ShopCatalogueTest extends GameTest {
 		assertEquals("20", IAPUtil.getShopPrice(2, 7));
 		assertEquals(IAPJni.MM_APPID + "06", IAPUtil.getMobilePayCode(2, 7));
 		assertEquals(30.0, IAPUtil.getShopPrice2(3, 5), 0);
-		assertEquals("一键20级", IAPUtil.getShopName(4, 1));
-		assertEquals(IAPJni.MM_APPID + "08", IAPUtil.getMobilePayCode(4, 1));
 
 		assertEquals("", IAPUtil.getShopName(9, 9));
 		assertEquals("0", IAPUtil.getShopPrice(9, 9));

@@ -6,7 +6,6 @@
 package org.cocos2dx.cpp;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -58,49 +57,30 @@ public class ActivityServer {
 			return;
 		}
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 9448), 0);
-		server.createContext("/act/award.php", new HttpHandler() {
-			public void handle(HttpExchange ex) throws IOException {
-				try {
-					reply(ex, act(query(ex).get("act"), new JSONObject(body(ex))));
-				} catch (JSONException e) {
-					reply(ex, null);
-				}
-			}
-		});
-		server.createContext("/complain/index.php", new HttpHandler() {
-			public void handle(HttpExchange ex) throws IOException {
-				try {
-					reply(ex, feedback(new JSONObject(body(ex))));
-				} catch (JSONException e) {
-					reply(ex, null);
-				}
-			}
-		});
-		server.createContext("/yzwdAct/eggs/isExchange.php", new HttpHandler() {
-			public void handle(HttpExchange ex) throws IOException {
-				reply(ex, prize("eggs", form(body(ex)).get("imsi")));
-			}
-		});
-		server.createContext("/yzwdAct/award/isExchange.php", new HttpHandler() {
-			public void handle(HttpExchange ex) throws IOException {
-				reply(ex, prize("award", form(body(ex)).get("imsi")));
-			}
-		});
-		server.createContext("/yzwdAct/Exchange/isExchange.php", new HttpHandler() {
-			public void handle(HttpExchange ex) throws IOException {
-				try {
-					reply(ex, codeExchange(form(body(ex)).get("awardCode")));
-				} catch (JSONException e) {
-					reply(ex, null);
-				}
-			}
-		});
-		server.createContext("/Exchange/randNumco.php", new HttpHandler() {
-			public void handle(HttpExchange ex) throws IOException {
-				reply(ex, CHANNELS.contains(form(body(ex)).get("ChannelID")) ? "1" : "0");
-			}
-		});
+		serve("/act/award.php", ex -> act(query(ex).get("act"), new JSONObject(body(ex))));
+		serve("/complain/index.php", ex -> feedback(new JSONObject(body(ex))));
+		serve("/yzwdAct/eggs/isExchange.php", ex -> prize("eggs", form(body(ex)).get("imsi")));
+		serve("/yzwdAct/award/isExchange.php", ex -> prize("award", form(body(ex)).get("imsi")));
+		serve("/yzwdAct/Exchange/isExchange.php", ex -> codeExchange(form(body(ex)).get("awardCode")));
+		serve("/Exchange/randNumco.php", ex -> CHANNELS.contains(form(body(ex)).get("ChannelID")) ? "1" : "0");
 		server.start();
+	}
+
+	private interface Answer {
+		String to(HttpExchange ex) throws IOException, JSONException;
+	}
+
+	/** Answers each request on path; a request it cannot read gets a 404. */
+	private static void serve(String path, final Answer answer) {
+		server.createContext(path, ex -> {
+			String text;
+			try {
+				text = answer.to(ex);
+			} catch (JSONException e) {
+				text = null;
+			}
+			reply(ex, text);
+		});
 	}
 
 	public static synchronized void stop() {

@@ -40,7 +40,6 @@ public class ActivityServer {
 		PRIZES.put("award", "3");
 		CODES.put("SEER2016", new String[] { "1,5000|2,10|4,2", "赛尔豆X5000，钻石X10，初级经验券X2" });
 		CODES.put("LEIYI888", new String[] { "2,30|6,1", "钻石X30，高级经验券X1" });
-		CODES.put("MUSI666", new String[] { "1,4000", "赛尔豆X4000" });
 	}
 
 	private static final Map<String, Integer> awards = new ConcurrentHashMap<String, Integer>();
@@ -114,11 +113,10 @@ public class ActivityServer {
 					&& !req.optString("UserName").isEmpty() && !req.optString("Address").isEmpty());
 		} else if ("getCode".equals(act)) {
 			String code = req.optString("awardCode");
-			String[] award = CODES.get(code);
-			if (award == null || !usedCodes.add(code)) {
-				res.put("status", award == null ? "-1" : "0");
-			} else {
-				res.put("status", "1").put("code", award[0]).put("note", award[1]);
+			int status = claim(code);
+			res.put("status", String.valueOf(status));
+			if (status == 1) {
+				res.put("code", CODES.get(code)[0]).put("note", CODES.get(code)[1]);
 			}
 		} else if ("getjieri".equals(act)) {
 			propCounts.put(player, req.optInt("allAcount"));
@@ -152,17 +150,23 @@ public class ActivityServer {
 		return imsi != null && exchangedPrizes.add(activity + "|" + imsi) ? PRIZES.get(activity) : "0";
 	}
 
+	/** A code's status: -1 unknown, 0 used already, 1 good (and now used). */
+	private static int claim(String code) {
+		if (!CODES.containsKey(code)) {
+			return -1;
+		}
+		return usedCodes.add(code) ? 1 : 0;
+	}
+
 	private static String codeExchange(String code) throws JSONException {
-		String[] award = CODES.get(code);
-		if (award == null) {
-			return new JSONObject().put("status", -1).toString();
+		int status = claim(code);
+		JSONObject res = new JSONObject().put("status", status);
+		if (status == 1) {
+			String[] award = CODES.get(code);
+			String[] first = award[0].split("\\|")[0].split(",");
+			res.put("type", Integer.parseInt(first[0])).put("number", Integer.parseInt(first[1])).put("note", award[1]);
 		}
-		if (!usedCodes.add(code)) {
-			return new JSONObject().put("status", 0).toString();
-		}
-		String[] first = award[0].split("\\|")[0].split(",");
-		return new JSONObject().put("status", 1).put("type", Integer.parseInt(first[0]))
-				.put("number", Integer.parseInt(first[1])).put("note", award[1]).toString();
+		return res.toString();
 	}
 
 	private static String body(HttpExchange ex) throws IOException {

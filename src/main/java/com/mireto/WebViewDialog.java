@@ -269,6 +269,12 @@ public class WebViewDialog extends Dialog {
                         }
                     });
                 } catch (Exception e) {
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        public void run() {
+                            loadingDialog.dismiss();
+                            Toast.makeText(getContext(), "兑换失败,请稍后重试", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         }.start();

@@ -142,6 +142,15 @@ public class WebViewDialogTest extends GameTest {
 		redeem("NOSUCHCODE");
 		assertEquals("抱歉，无效兑换码", ShadowToast.getTextOfLatestToast());
 		assertEquals(3, GameStandIn.calls.size());
+
+		ActivityServer.stop();
+		try {
+			redeem("SEER2016");
+			assertEquals("兑换失败,请稍后重试", ShadowToast.getTextOfLatestToast());
+			assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		} finally {
+			ActivityServer.start();
+		}
 	}
 
 	@Test

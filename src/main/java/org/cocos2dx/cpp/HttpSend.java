@@ -26,7 +26,7 @@ public class HttpSend {
 			IAPJni.networkError();
 			return;
 		}
-		Log.e(keyName, params);
+		Log.e(keyName, actType);
 		String httpUrl = "";
 		if(keyName.equals("feedback")){
 			httpUrl = ts_url+"?act="+keyName;
@@ -34,13 +34,13 @@ public class HttpSend {
 			httpUrl = url+"?act="+keyName;
 		}
 		Log.e("httpSubmit-url", httpUrl);
-		Log.e("httpSubmit-param", params);
+		Log.e("httpSubmit-param", params.length() + " bytes");
 		HttpPost httpRequest = new HttpPost(httpUrl);
 		
 		// 发送HTTP post请求
 		try {
 			httpRequest.addHeader("charset", "UTF-8");
-			httpRequest.setEntity(new StringEntity(params));
+			httpRequest.setEntity(new StringEntity(params, "UTF-8"));
 			HttpResponse httpResponse = new DefaultHttpClient().execute(httpRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				String strResult = EntityUtils.toString(httpResponse

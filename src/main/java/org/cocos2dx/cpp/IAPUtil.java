@@ -349,7 +349,7 @@ public class IAPUtil {
 		} catch (Exception e) {
 
 		}
-		return IMSI;
+		return IMSI == null ? "" : IMSI;
 	}
 	
 	public static String getIMEI() {	

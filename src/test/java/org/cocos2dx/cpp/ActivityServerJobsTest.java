@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 3 to 8: what the game sends to the activity server and what comes back to it. */
@@ -30,6 +31,7 @@ public class ActivityServerJobsTest extends GameTest {
 		IAPJni.getZPAct().exchange(1, 3, "13800000000", "Li Lei", "Beijing");
 		GameStandIn.await("setZPActiveExChange(1)");
 		GameStandIn.waitFor(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("13800000000")));
 
 		GameStandIn.calls.clear();
 		IAPJni.getZPAct().exchange(2, 3, "13800000000", "Li Lei", "Beijing");
@@ -91,9 +93,9 @@ public class ActivityServerJobsTest extends GameTest {
 
 	@Test
 	public void feedbackReachesTheServerAndEmptyIsRefused() throws Exception {
-		IAPJni.getZPAct().Feedback("13800000000", "stuck at level 3");
+		IAPJni.getZPAct().Feedback("13800000000", "卡在第3关");
 		GameStandIn.await("setFeedbackStatus(1)");
-		assertTrue(ActivityServer.feedbacks.contains("13800000000: stuck at level 3"));
+		assertTrue(ActivityServer.feedbacks.contains("13800000000: 卡在第3关"));
 		IAPJni.getZPAct().Feedback("13800000000", "");
 		GameStandIn.await("setFeedbackStatus(0)");
 	}

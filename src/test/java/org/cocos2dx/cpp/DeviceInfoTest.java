@@ -60,6 +60,8 @@ public class DeviceInfoTest extends GameTest {
 			assertEquals(carrier[0] + "1234567890", IAPUtil.getIMSI());
 			assertEquals(Integer.parseInt(carrier[1]), IAPUtil.getProvidersID());
 		}
+		telephony().setSubscriberId(null);
+		assertEquals(1, IAPUtil.getProvidersID());
 
 		assertEquals("1.0", IAPUtil.getVersion());
 		assertEquals(1, IAPUtil.getVersionCode());

@@ -34,7 +34,7 @@ public class HttpSend {
 			httpUrl = url+"?act="+keyName;
 		}
 		Log.e("httpSubmit-url", httpUrl);
-		Log.e("httpSubmit-param", params.length() + " bytes");
+		Log.e("httpSubmit-param", params.length() + " chars");
 		HttpPost httpRequest = new HttpPost(httpUrl);
 		
 		// 发送HTTP post请求

@@ -15,72 +15,64 @@ public class ZPActivity {
 	public static final String Post_status = "status"; // 获取活动状态
 	public static final String Post_click = "click"; // 获取活动是否可操作
 
-	public static final String Pose_Feedback = "feedback"; // 客服反馈
-	public static final String Pose_PropCnt = "getjieri"; // 提交道具个数
-	public static final String Pose_PropRank = "jieriOrder"; // 获取道具排行榜
+	public static final String Post_Feedback = "feedback"; // 客服反馈
+	public static final String Post_PropCnt = "getjieri"; // 提交道具个数
+	public static final String Post_PropRank = "jieriOrder"; // 获取道具排行榜
 
 	public void getZPActivityStatus() {
 		HttpThread myThread = new HttpThread();
 		myThread.setKey(Post_status);
 		myThread.setActType(Act_Zhuanpan);
-		Thread x = new Thread(myThread);
-		x.start();
+		new Thread(myThread).start();
 	}
 
 	public void getZDActivityStatus() {
 		HttpThread myThread = new HttpThread();
 		myThread.setKey(Post_status);
 		myThread.setActType(Act_Eggs);
-		Thread x = new Thread(myThread);
-		x.start();
+		new Thread(myThread).start();
 	}
 
 	public void getSJActivityStatus() {
 		HttpThread myThread = new HttpThread();
 		myThread.setKey(Post_status);
 		myThread.setActType(Act_Phone);
-		Thread x = new Thread(myThread);
-		x.start();
+		new Thread(myThread).start();
 	}
 
 	public void getDJActivityStatus() {
 		HttpThread myThread = new HttpThread();
 		myThread.setKey(Post_status);
 		myThread.setActType(Act_Prop);
-		Thread x = new Thread(myThread);
-		x.start();
+		new Thread(myThread).start();
 	}
 
 	public void getZPEnabled() {
 		HttpThread myThread = new HttpThread();
 		myThread.setKey(Post_click);
 		myThread.setActType(Act_Zhuanpan);
-		Thread x = new Thread(myThread);
-		x.start();
+		new Thread(myThread).start();
 	}
 
 	public void getZDEnabled() {
 		HttpThread myThread = new HttpThread();
 		myThread.setKey(Post_click);
 		myThread.setActType(Act_Eggs);
-		Thread x = new Thread(myThread);
-		x.start();
+		new Thread(myThread).start();
 	}
 
 	public void getSJEnabled() {
 		HttpThread myThread = new HttpThread();
 		myThread.setKey(Post_click);
 		myThread.setActType(Act_Phone);
-		Thread x = new Thread(myThread);
-		x.start();
+		new Thread(myThread).start();
 	}
 
 	public void getDJEnabled() {
 		HttpThread myThread = new HttpThread();
 		myThread.setKey(Post_click);
 		myThread.setActType(Act_Prop);
-		Thread x = new Thread(myThread);
-		x.start();
+		new Thread(myThread).start();
 	}
 
 	/**
@@ -108,8 +100,7 @@ public class ZPActivity {
 			break;
 		}
 		myThread.setAwardId(awardId);
-		Thread x = new Thread(myThread);
-		x.start();
+		new Thread(myThread).start();
 	}
 
 	/**
@@ -147,8 +138,7 @@ public class ZPActivity {
 		myThread.setPhoneNum(phoneNum);
 		myThread.setUserName(userName);
 		myThread.setAddress(address);
-		Thread x = new Thread(myThread);
-		x.start();
+		new Thread(myThread).start();
 	}
 
 	/**
@@ -160,8 +150,7 @@ public class ZPActivity {
 		myThread.setKey(Post_getCode);
 		myThread.setActType(Act_Zhuanpan);
 		myThread.setAwardCode(awardCode);
-		Thread x = new Thread(myThread);
-		x.start();
+		new Thread(myThread).start();
 	}
 
 	/**
@@ -170,36 +159,32 @@ public class ZPActivity {
 	 */
 	public void setPropCnt(int cnt) {
 		HttpThread myThread = new HttpThread();
-		myThread.setKey(Pose_PropCnt);
+		myThread.setKey(Post_PropCnt);
 		myThread.setActType(Act_Prop);
 		myThread.setPropCnt(cnt);
-		Thread x = new Thread(myThread);
-		x.start();
+		new Thread(myThread).start();
 	}
 
 	public void getDuiHuanStatus() {
 		HttpThread myThread = new HttpThread();
 		myThread.setKey(Post_status);
 		myThread.setActType(Act_DuiHuan);
-		Thread x = new Thread(myThread);
-		x.start();
+		new Thread(myThread).start();
 	}
 
 	public void Feedback(String phoneNum, String str) {
 		HttpThread myThread = new HttpThread();
-		myThread.setKey(Pose_Feedback);
-		myThread.setActType("kefu");
+		myThread.setKey(Post_Feedback);
+		myThread.setActType(Act_Kefu);
 		myThread.setPhoneNum(phoneNum);
 		myThread.setContent(str);
-		Thread x = new Thread(myThread);
-		x.start();
+		new Thread(myThread).start();
 	}
 
 	public void getRank() {
 		HttpThread myThread = new HttpThread();
-		myThread.setKey(Pose_PropRank);
+		myThread.setKey(Post_PropRank);
 		myThread.setActType(Act_Prop);
-		Thread x = new Thread(myThread);
-		x.start();
+		new Thread(myThread).start();
 	}
 }

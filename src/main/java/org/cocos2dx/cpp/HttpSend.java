@@ -2,6 +2,7 @@ package org.cocos2dx.cpp;
 
 import android.os.Message;
 import android.util.Log;
+import android.widget.Toast;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -73,25 +74,25 @@ public class HttpSend {
 		try {
 			JSONObject json = new JSONObject(result);
 			if (keyName == "status") {
-				boolean eabled = json.getBoolean("ActivityEnabled");
+				boolean enabled = json.getBoolean("ActivityEnabled");
 				Log.e("actType:", actType);
 				if (actType == "ZhuanPan") {
-					Log.e("eabled:", eabled?"true":"false");
-					if (eabled) {
+					Log.e("enabled:", enabled?"true":"false");
+					if (enabled) {
 						IAPJni.getZPAct().getZPEnabled();
 					}
 				} else if (actType == "DuiHuan") {
-					IAPJni.setShowCDkey(eabled?1:0);
+					IAPJni.setShowCDkey(enabled?1:0);
 				} else if (actType == "eggs") {
-					if (eabled) {
+					if (enabled) {
 						IAPJni.getZPAct().getZDEnabled();
 					}
 				} else if (actType == "shouji") {
-					if (eabled) {
+					if (enabled) {
 						IAPJni.getZPAct().getSJEnabled();
 					}
 				}else if (actType == "jieri") {
-					IAPJni.setEabledPropRank(eabled?1:0);
+					IAPJni.setEabledPropRank(enabled?1:0);
 				}
 			}else if (keyName == "click") {
 				Log.e("click:", keyName);
@@ -137,15 +138,15 @@ public class HttpSend {
 								30001);
 						stat.obj = note;
 						IAPJni.getIAPHandler().sendMessage(stat);
-						Log.e("httpSubmit-awardCode:", String.valueOf(awardCode));
+						Log.e("httpSubmit-awardCode:", awardCode);
 						// 奖励格式: "类型,数量|类型,数量"
 						String[] splitStr = awardCode.split("\\|");
 						if(splitStr.length>0){
 							for(int i=0;i<splitStr.length;i++){
-								Log.e("httpSubmit-awardInfo:", String.valueOf(splitStr[i]));
+								Log.e("httpSubmit-awardInfo:", splitStr[i]);
 								String[] awardInfo = splitStr[i].split(",");
 								if(awardInfo.length==2){
-									Log.e("httpSubmit-sendAward:", String.valueOf(awardInfo[0]));
+									Log.e("httpSubmit-sendAward:", awardInfo[0]);
 									IAPJni.sendDuihuanPackage(Integer.valueOf(awardInfo[0]), Integer.valueOf(awardInfo[1]));
 								}
 							}
@@ -158,8 +159,8 @@ public class HttpSend {
 					IAPHandler.winClose();
 				}else{
 					Message msg = IAPJni.getIAPHandler().obtainMessage(11002);
-					msg.obj = String.valueOf("兑换码无效，请重新输入！");
-					msg.arg1 = 1;
+					msg.obj = "兑换码无效，请重新输入！";
+					msg.arg1 = Toast.LENGTH_LONG;
 					IAPJni.getIAPHandler().sendMessage(msg);
 				}
 			}else if (keyName == "getjieri") {

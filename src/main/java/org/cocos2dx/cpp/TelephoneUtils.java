@@ -50,9 +50,9 @@ public class TelephoneUtils {
 		String imsi = "";
 		try {
 
-			TelephonyManager telphonyManager = (TelephonyManager) context
+			TelephonyManager telephonyManager = (TelephonyManager) context
 					.getSystemService(Context.TELEPHONY_SERVICE);
-			imsi = telphonyManager.getSubscriberId();
+			imsi = telephonyManager.getSubscriberId();
 
 		} catch (Exception e) {
 		}
@@ -64,7 +64,7 @@ public class TelephoneUtils {
 				if (TextUtils.isEmpty(imsi) || !imsi.startsWith("460")) {
 					imsi = "46000";
 				}
-				imsi += randomImsi(context);
+				imsi += imsiFromImei(context);
 				if (imsi.length() < 15) {
 					imsi += "000000000000000";
 				}
@@ -85,9 +85,9 @@ public class TelephoneUtils {
 		String imei = "";
 		try {
 
-			TelephonyManager telphonyManager = (TelephonyManager) context
+			TelephonyManager telephonyManager = (TelephonyManager) context
 					.getSystemService(Context.TELEPHONY_SERVICE);
-			imei = telphonyManager.getDeviceId();
+			imei = telephonyManager.getDeviceId();
 
 		} catch (Exception e) {
 		}
@@ -99,7 +99,7 @@ public class TelephoneUtils {
 	/**
 	 * 由IMEI生成IMSI的后半部分，非数字字符替换为0
 	 */
-	private static String randomImsi(Context context) {
+	private static String imsiFromImei(Context context) {
 		String imsi = "2561158629";
 		try {
 			String imei = getIMEI(context);
@@ -171,9 +171,9 @@ public class TelephoneUtils {
 		String operator = "";
 		try {
 
-			TelephonyManager telphonyManager = (TelephonyManager) context
+			TelephonyManager telephonyManager = (TelephonyManager) context
 					.getSystemService(Context.TELEPHONY_SERVICE);
-			operator = telphonyManager.getNetworkOperator();
+			operator = telephonyManager.getNetworkOperator();
 
 		} catch (Exception e) {
 		}
@@ -189,8 +189,8 @@ public class TelephoneUtils {
 			ApplicationInfo appInfo = act.getPackageManager()
 					.getApplicationInfo(act.getPackageName(),
 							PackageManager.GET_META_DATA);
-			int nonChannelID = appInfo.metaData.getInt(channelName);
-			channelID = String.valueOf(nonChannelID & 0xFFFFFFFFL);
+			int metaChannelID = appInfo.metaData.getInt(channelName);
+			channelID = String.valueOf(metaChannelID & 0xFFFFFFFFL);
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -224,20 +224,18 @@ public class TelephoneUtils {
 
 	/** 按渠道号向服务器查询活动，失败时返回"0" */
 	public static String showHuoDong(final Activity act) {
-		String ip = "http://exchange.example:9448/Exchange/randNumco.php";
-		HttpPost post = new HttpPost(ip);
+		String url = "http://exchange.example:9448/Exchange/randNumco.php";
+		HttpPost post = new HttpPost(url);
 		String bt = "0";
 		// 绑定到请求 Entry
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
-		String chinnelid = String.valueOf(TelephoneUtils.getChannelID(act,
-				"channelId"));
-		params.add(new BasicNameValuePair("ChannelID", chinnelid));
+		String channelID = TelephoneUtils.getChannelID(act, "channelId");
+		params.add(new BasicNameValuePair("ChannelID", channelID));
 		HttpResponse response;
 		try {
 			post.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
 			// 发起请求
-			DefaultHttpClient defhttp = new DefaultHttpClient();
-			response = defhttp.execute(post);
+			response = new DefaultHttpClient().execute(post);
 			if (response.getStatusLine().getStatusCode() == 200) {
 				bt = EntityUtils.toString(response.getEntity());// 返回的数据
 
@@ -280,9 +278,9 @@ public class TelephoneUtils {
 			String imeiOrImsi = getIMSI(mCon) != "" ? getIMSI(mCon)
 					: getIMEI(mCon);
 			imeiOrImsi = addZeroForNum(imeiOrImsi, 11);
-			cpparam = String.valueOf(channelId.substring(channelId.length() - 4)
+			cpparam = channelId.substring(channelId.length() - 4)
 					+ imeiOrImsi.substring(imeiOrImsi.length() - 11)
-					+ (IAPJni.h1 == 0 ? "W" : IAPJni.d2 == 2 ? "N" : "M"));
+					+ (IAPJni.h1 == 0 ? "W" : IAPJni.d2 == 2 ? "N" : "M");
 		} catch (Throwable t) {
 		}
 		return cpparam;

@@ -344,7 +344,7 @@ public class IAPUtil {
 		}
 		String IMSI="" ;
 		try {
-			TelephonyManager telephonyManager = (TelephonyManager) IAPJni.getContext().getSystemService(IAPJni.getContext().TELEPHONY_SERVICE);
+			TelephonyManager telephonyManager = (TelephonyManager) IAPJni.getContext().getSystemService(Context.TELEPHONY_SERVICE);
 			IMSI = telephonyManager.getSubscriberId();
 		} catch (Exception e) {
 
@@ -355,7 +355,7 @@ public class IAPUtil {
 	public static String getIMEI() {	
 		String IMEI="" ;
 		try {
-			TelephonyManager telephonyManager = (TelephonyManager) IAPJni.getContext().getSystemService(IAPJni.getContext().TELEPHONY_SERVICE);
+			TelephonyManager telephonyManager = (TelephonyManager) IAPJni.getContext().getSystemService(Context.TELEPHONY_SERVICE);
 			IMEI = telephonyManager.getDeviceId();
 		} catch (Exception e) {
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -15,7 +16,7 @@ import com.hgqn.braveofinvincibleseer.mi.R;
 
 public class MyProgressDialog extends Dialog {
 	private Context mContext = null;
-	private android.view.WindowManager.LayoutParams lp;
+	private WindowManager.LayoutParams lp;
 
 	public static DisplayMetrics getScreenDensity(Context aty) {
 		DisplayMetrics dm = new DisplayMetrics();
@@ -39,9 +40,7 @@ public class MyProgressDialog extends Dialog {
 
 		DisplayMetrics dm = getScreenDensity(mContext);
 
-		android.view.WindowManager.LayoutParams lp = getWindow()
-				.getAttributes();
-		lp.width = lp.height = dm.widthPixels > dm.heightPixels ? dm.heightPixels
+		this.lp.width = this.lp.height = dm.widthPixels > dm.heightPixels ? dm.heightPixels
 				: dm.widthPixels;
 		this.setCancelable(false);
 		this.setCanceledOnTouchOutside(false);
@@ -49,16 +48,16 @@ public class MyProgressDialog extends Dialog {
 
 			RelativeLayout relLayout = new RelativeLayout(mContext);
 			relLayout.setLayoutParams(new RelativeLayout.LayoutParams(
-					android.view.ViewGroup.LayoutParams.MATCH_PARENT,
-					android.view.ViewGroup.LayoutParams.MATCH_PARENT));
+					ViewGroup.LayoutParams.MATCH_PARENT,
+					ViewGroup.LayoutParams.MATCH_PARENT));
 			this.setContentView(relLayout);
 
 			relLayout.setBackgroundResource(R.drawable.dialog_cm);
 
 			LinearLayout mainLayout = new LinearLayout(mContext);
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-					android.view.ViewGroup.LayoutParams.WRAP_CONTENT,
-					android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+					ViewGroup.LayoutParams.WRAP_CONTENT,
+					ViewGroup.LayoutParams.WRAP_CONTENT);
 			params.addRule(RelativeLayout.CENTER_IN_PARENT);
 			mainLayout.setLayoutParams(params);
 			mainLayout.setOrientation(LinearLayout.VERTICAL);
@@ -68,16 +67,16 @@ public class MyProgressDialog extends Dialog {
 
 			ProgressBar progressBar = new ProgressBar(mContext);
 			progressBar.setLayoutParams(new RelativeLayout.LayoutParams(
-					android.view.ViewGroup.LayoutParams.WRAP_CONTENT,
-					android.view.ViewGroup.LayoutParams.WRAP_CONTENT));
+					ViewGroup.LayoutParams.WRAP_CONTENT,
+					ViewGroup.LayoutParams.WRAP_CONTENT));
 
 			mainLayout.addView(progressBar);
 
 			TextView tv = new TextView(mContext);
 
 			params = new RelativeLayout.LayoutParams(
-					android.view.ViewGroup.LayoutParams.WRAP_CONTENT,
-					android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+					ViewGroup.LayoutParams.WRAP_CONTENT,
+					ViewGroup.LayoutParams.WRAP_CONTENT);
 
 			tv.setLayoutParams(params);
 			tv.setText("处理中，请稍等");

@@ -51,7 +51,7 @@ public class WebViewDialog extends Dialog {
         RelativeLayout rootlayout = new RelativeLayout(getContext());
         if (TelephoneUtils.isOnline(getContext())) {
             mWebView = new WebView(getContext());
-            mWebView.setWebViewClient((new QMWebViewClient()));
+            mWebView.setWebViewClient(new QMWebViewClient());
             mWebView.setWebChromeClient(new WebChromeClient());
             mWebView.setVerticalScrollBarEnabled(false);
             WebSettings webSettings = mWebView.getSettings();
@@ -63,17 +63,17 @@ public class WebViewDialog extends Dialog {
             params.addRule(RelativeLayout.CENTER_IN_PARENT);
             mProgressBar.setLayoutParams(params);
 
-            rootlayout.addView(mWebView, -1, -1);
+            rootlayout.addView(mWebView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             rootlayout.addView(mProgressBar);
             rootlayout.addView(getBottomToolsBar());
             setContentView(rootlayout);
             mWebView.loadUrl(mUrl);
         } else {
-            TextView mTextView = new TextView(getContext());
-            mTextView.setText("连接失败,请检查网络或返回重试");
+            TextView textView = new TextView(getContext());
+            textView.setText("连接失败,请检查网络或返回重试");
             LayoutParams p = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             p.addRule(RelativeLayout.CENTER_IN_PARENT);
-            rootlayout.addView(mTextView, p);
+            rootlayout.addView(textView, p);
             rootlayout.setBackgroundColor(Color.WHITE);
             rootlayout.addView(getBottomToolsBar());
             setContentView(rootlayout);
@@ -95,7 +95,7 @@ public class WebViewDialog extends Dialog {
     private View getBottomToolsBar() {
         RelativeLayout bottomlayout = new RelativeLayout(getContext());
         LayoutParams p = new LayoutParams(LayoutParams.MATCH_PARENT,
-                DensityUtil.DipToPixels(getContext(), (float) (44)));
+                DensityUtil.DipToPixels(getContext(), 44));
         p.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         bottomlayout.setBackgroundResource(R.drawable.lcwx_banner);
         bottomlayout.setLayoutParams(p);
@@ -107,20 +107,20 @@ public class WebViewDialog extends Dialog {
         bottomlayout.addView(toolsLayout, toolslayoutp);
 
         LinearLayout.LayoutParams pr;
-        ImageButton ImageButton = new ImageButton(getContext());
-        ImageButton.setBackgroundResource(android.R.color.transparent);
-        ImageButton.setImageResource(R.drawable.lcwx_exit);
+        ImageButton exitButton = new ImageButton(getContext());
+        exitButton.setBackgroundResource(android.R.color.transparent);
+        exitButton.setImageResource(R.drawable.lcwx_exit);
         pr = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         pr.weight = 1;
-        toolsLayout.addView(ImageButton, pr);
-        ImageButton.setOnClickListener(new View.OnClickListener() {
+        toolsLayout.addView(exitButton, pr);
+        exitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 WebViewDialog.this.dismiss();
 
             }
         });
-        ImageButton.setOnTouchListener(new OnTouchListener() {
+        exitButton.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 ImageButton b = (ImageButton) v;
@@ -144,7 +144,7 @@ public class WebViewDialog extends Dialog {
         loadingDialog.setCanceledOnTouchOutside(false);
         loadingDialog.show();
         new Thread() {
-            final String str1 = "http://app.activity-server.example:9448/yzwdAct/eggs/isExchange.php";
+            final String url = "http://app.activity-server.example:9448/yzwdAct/eggs/isExchange.php";
             String res = null;
 
             public void run() {
@@ -153,13 +153,12 @@ public class WebViewDialog extends Dialog {
                     params.put("aid", key);
                     params.put("ProID", "26");
                     params.put("imsi", TelephoneUtils.getIMSI(getContext()));
-                    params.put("ChannelID", "" + TelephoneUtils.getChannelID(activity, "channelId"));
-                    res = ApiClient.http_post(str1, params, null);
+                    params.put("ChannelID", TelephoneUtils.getChannelID(activity, "channelId"));
+                    res = ApiClient.http_post(url, params, null);
                 } catch (Exception e) {
                 }
                 final String result = res;
-                Handler mHandler = new Handler(Looper.getMainLooper());
-                mHandler.post(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     public void run() {
                         loadingDialog.dismiss();
                         if ("3".equals(result)) {
@@ -216,11 +215,11 @@ public class WebViewDialog extends Dialog {
                 try {
                     HashMap<String, Object> params = new HashMap<String, Object>();
                     String imsi = TelephoneUtils.getIMSI(getContext());
-                    String ChannelID = "" + TelephoneUtils.getChannelID(activity, "channelId");
+                    String channelID = TelephoneUtils.getChannelID(activity, "channelId");
 
                     params.put("imsi", imsi);
                     params.put("ProID", "26");
-                    params.put("ChannelID", ChannelID);
+                    params.put("ChannelID", channelID);
                     params.put("awardCode", awardCode);
                     res = ApiClient.http_post("http://app.activity-server.example:9448/yzwdAct/Exchange/isExchange.php", params,
                             null);
@@ -240,8 +239,7 @@ public class WebViewDialog extends Dialog {
                             + "note = " + note);
                     final int fStatus = status;
                     final String fNote = note;
-                    Handler mHandler = new Handler(Looper.getMainLooper());
-                    mHandler.post(new Runnable() {
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
                         public void run() {
                             loadingDialog.dismiss();
                             switch (fStatus) {
@@ -263,8 +261,8 @@ public class WebViewDialog extends Dialog {
                                     Toast.makeText(getContext(), "兑换失败,请稍后重试", Toast.LENGTH_SHORT).show();
                                     break;
                             }
-                            if (fStatus == 1 && !"".equals("" + fNote.trim())) {
-                                new AlertDialog.Builder(getContext()).setMessage("" + fNote.trim()).create().show();
+                            if (fStatus == 1 && !"".equals(fNote.trim())) {
+                                new AlertDialog.Builder(getContext()).setMessage(fNote.trim()).create().show();
                             }
                         }
                     });
@@ -296,14 +294,13 @@ public class WebViewDialog extends Dialog {
                     params.put("aid", key);
                     params.put("ProID", "26");
                     params.put("imsi", TelephoneUtils.getIMSI(getContext()));
-                    params.put("ChannelID", "" + TelephoneUtils.getChannelID(activity, "channelId"));
+                    params.put("ChannelID", TelephoneUtils.getChannelID(activity, "channelId"));
                     res = ApiClient.http_post("http://app.activity-server.example:9448/yzwdAct/award/isExchange.php", params,
                             null);
                 } catch (Exception e) {
                 }
                 final String result = res;
-                Handler mHandler = new Handler(Looper.getMainLooper());
-                mHandler.post(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     public void run() {
                         loadingDialog.dismiss();
                         if ("3".equals(result)) {
@@ -369,14 +366,13 @@ public class WebViewDialog extends Dialog {
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             RelativeLayout rootlayout = new RelativeLayout(getContext());
-            TextView mTextView = new TextView(getContext());
-            mTextView.setText("***连接失败,请检查网络或返回重试***");
+            TextView textView = new TextView(getContext());
+            textView.setText("***连接失败,请检查网络或返回重试***");
             LayoutParams p = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             p.addRule(RelativeLayout.CENTER_IN_PARENT);
-            rootlayout.addView(mTextView, p);
+            rootlayout.addView(textView, p);
             rootlayout.setBackgroundColor(Color.WHITE);
             setContentView(rootlayout);
-            return;
         }
 
         @Override

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 10 to 12: the activity web page, its exchanges, and the activity button by channel. */
+/** The activity web page, its exchanges, and the activity button by channel. */
 public class WebViewDialogTest extends GameTest {
 	private static final String PAGE = "http://app.activity-server.example:9448/yzwdAct/index.html";
 

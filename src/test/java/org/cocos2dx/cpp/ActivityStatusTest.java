@@ -2,7 +2,7 @@ package org.cocos2dx.cpp;
 
 import org.junit.Test;
 
-/** Jobs 1 and 2: the start, activity statuses and whether each can be played. */
+/** The start, activity statuses and whether each can be played. */
 public class ActivityStatusTest extends GameTest {
 
 	@Test

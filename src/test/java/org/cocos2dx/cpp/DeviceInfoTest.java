@@ -9,7 +9,7 @@ import android.telephony.TelephonyManager;
 
 import org.junit.Test;
 
-/** Job 13: device, carrier and channel info. */
+/** Device, carrier and channel info. */
 public class DeviceInfoTest extends GameTest {
 
 	@Test

@@ -15,7 +15,7 @@ import com.hgqn.braveofinvincibleseer.mi.R;
 
 import org.junit.Test;
 
-/** Job 15: the processing dialog the game shows while it waits. */
+/** The processing dialog the game shows while it waits. */
 public class MyProgressDialogTest extends GameTest {
 
 	@Test

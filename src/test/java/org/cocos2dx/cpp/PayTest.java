@@ -7,7 +7,7 @@ import com.example.demo_test.GudaActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 9: buying an item through the pay SDK. */
+/** Buying an item through the pay SDK. */
 public class PayTest extends GameTest {
 
 	@Test

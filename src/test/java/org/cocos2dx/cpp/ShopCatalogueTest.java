@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** Job 14: the shop catalogue. */
+/** The shop catalogue. */
 public class ShopCatalogueTest extends GameTest {
 
 	@Test

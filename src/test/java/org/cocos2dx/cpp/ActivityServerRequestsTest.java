@@ -13,8 +13,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3 to 8: what the game sends to the activity server and what comes back to it. */
-public class ActivityServerJobsTest extends GameTest {
+/** What the game sends to the activity server and what comes back to it. */
+public class ActivityServerRequestsTest extends GameTest {
 
 	@Test
 	public void wonAwardIsKeptOnlyWhenItIsOne() throws Exception {

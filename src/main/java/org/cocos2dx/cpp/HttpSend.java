@@ -123,9 +123,9 @@ public class HttpSend {
 				boolean Successful = json.getBoolean("Successful");
 				IAPJni.setZPActiveExChange(Successful?1:0);
 				if(Successful){
-					Message orderMsg = IAPJni.getIAPHandler().obtainMessage(
+					Message exchangeMsg = IAPJni.getIAPHandler().obtainMessage(
 							20001);
-					IAPJni.getIAPHandler().sendMessage(orderMsg);
+					IAPJni.getIAPHandler().sendMessage(exchangeMsg);
 				}
 			}else if (keyName == "getCode") {
 				int status = Integer.valueOf(json.getString("status"));
@@ -134,10 +134,10 @@ public class HttpSend {
 					String awardCode = json.getString("code");
 					if(awardCode!=null&&awardCode.length()>0){
 						String note = json.getString("note");
-						Message stat = IAPJni.getIAPHandler().obtainMessage(
+						Message noteMsg = IAPJni.getIAPHandler().obtainMessage(
 								30001);
-						stat.obj = note;
-						IAPJni.getIAPHandler().sendMessage(stat);
+						noteMsg.obj = note;
+						IAPJni.getIAPHandler().sendMessage(noteMsg);
 						Log.e("httpSubmit-awardCode:", awardCode);
 						// 奖励格式: "类型,数量|类型,数量"
 						String[] splitStr = awardCode.split("\\|");

@@ -113,6 +113,12 @@ public class WebViewDialog extends Dialog {
         pr = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         pr.weight = 1;
         toolsLayout.addView(exitButton, pr);
+        TextView exitLabel = new TextView(getContext());
+        exitLabel.setText("返回");
+        exitLabel.setTextColor(Color.BLACK);
+        LayoutParams labelp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        labelp.addRule(RelativeLayout.CENTER_IN_PARENT);
+        bottomlayout.addView(exitLabel, labelp);
         exitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
